@@ -1,0 +1,22 @@
+package com.fenrolia.photoframe;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Puts space pixels around each item of a list.
+ */
+public class SpacesItemDecoration extends RecyclerView.g {
+
+    private final int space;
+
+    public SpacesItemDecoration(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void a(Rect outRect, View view, RecyclerView parent) {
+        outRect.set(space, space, space, space);
+    }
+}

@@ -1,0 +1,99 @@
+package com.b.a.a;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.b.a.c_2;
+import com.b.a.e;
+
+/**
+ * Stand-in for the colour picker dialog's builder: the dialog offers a row of colours, the
+ * initial colour first and then the hues around the colour wheel from it; a tap chooses one.
+ */
+public class b {
+
+    private final Context context;
+    private final AlertDialog.Builder builder;
+    private int initialColor, chosenColor, density;
+    private e listener;
+    private Integer[] colors;
+
+    private b(Context context) {
+        this.context = context;
+        builder = new AlertDialog.Builder(context);
+    }
+
+    public static b a(Context context) {
+        return new b(context);
+    }
+
+    public b a(String title) {
+        builder.setTitle(title);
+        return this;
+    }
+
+    public b a(int initialColor) {
+        this.initialColor = initialColor;
+        chosenColor = initialColor;
+        return this;
+    }
+
+    /** The wheel's look; the row of colours looks the same for every wheel. */
+    public b a(c_2.a wheelType) {
+        return this;
+    }
+
+    /** How many colours the dialog offers. */
+    public b b(int density) {
+        this.density = density;
+        return this;
+    }
+
+    public b a(e listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public b a(String text, final a listener) {
+        builder.setPositiveButton(text, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                listener.a(dialog, chosenColor, colors);
+            }
+        });
+        return this;
+    }
+
+    public b a(String text, DialogInterface.OnClickListener listener) {
+        builder.setNegativeButton(text, listener);
+        return this;
+    }
+
+    public AlertDialog a() {
+        LinearLayout row = new LinearLayout(context);
+        int height = Math.round(32 * context.getResources().getDisplayMetrics().density);
+        float[] hsv = new float[3];
+        Color.colorToHSV(initialColor, hsv);
+        colors = new Integer[density];
+        for (int i = 0; i < density; i++) {
+            final int color = i == 0 ? initialColor
+                    : Color.HSVToColor(new float[] {(hsv[0] + i * 360f / density) % 360, 1, 1});
+            colors[i] = color;
+            View swatch = new View(context);
+            swatch.setBackgroundColor(color);
+            swatch.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    chosenColor = color;
+                    listener.a(color);
+                }
+            });
+            row.addView(swatch, new LinearLayout.LayoutParams(0, height, 1));
+        }
+        return builder.setView(row).create();
+    }
+}
