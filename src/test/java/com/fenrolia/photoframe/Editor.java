@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
@@ -74,6 +75,12 @@ final class Editor {
     static void fill(EditFrameActivity editor, int photoId, String path) {
         tap(editor.findViewById(photoId), 10, 10);
         pick(editor, path);
+    }
+
+    /** The item views of a list. */
+    static ViewGroup items(EditFrameActivity editor, int listId) {
+        ViewGroup list = editor.findViewById(listId);
+        return (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
     }
 
     static Bitmap shown(ImageView view) {

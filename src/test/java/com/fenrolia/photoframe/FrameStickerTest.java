@@ -22,12 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FrameStickerTest {
 
-    /** The item views of a list. */
-    private static ViewGroup items(EditFrameActivity editor, int listId) {
-        ViewGroup list = editor.findViewById(listId);
-        return (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
-    }
-
     private static void assertShown(EditFrameActivity editor, int... shownPlaceholders) {
         int[] all = {R.id.ivaad1, R.id.ivaadTop1, R.id.ivaadBottom1, R.id.ivadd2, R.id.ivaddTop2, R.id.ivaddBottom2};
         for (int placeholder : all) {
@@ -44,7 +38,7 @@ public class FrameStickerTest {
         EditFrameActivity editor = Editor.open();
         editor.findViewById(R.id.ivFrameSelect).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.mRecycleview).getVisibility());
-        ViewGroup frames = items(editor, R.id.mRecycleview);
+        ViewGroup frames = Editor.items(editor, R.id.mRecycleview);
         assertEquals(42, frames.getChildCount());
 
         frames.getChildAt(9).performClick();
@@ -66,7 +60,7 @@ public class FrameStickerTest {
         EditFrameActivity editor = Editor.open();
         editor.findViewById(R.id.ivSticker).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.ll_bottomview).getVisibility());
-        ViewGroup stickers = items(editor, R.id.rv_sticker);
+        ViewGroup stickers = Editor.items(editor, R.id.rv_sticker);
         assertEquals(4, stickers.getChildCount());
         ViewGroup rlMain = editor.findViewById(R.id.rlMain);
         int before = rlMain.getChildCount();

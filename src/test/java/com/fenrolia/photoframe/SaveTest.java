@@ -15,8 +15,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.fenrolia.photoframe.utils.Utils;
@@ -47,10 +45,8 @@ public class SaveTest {
         editor.findViewById(R.id.ivBraightness).performClick();
         ((SeekBar) editor.findViewById(R.id.seekBar1)).setProgress(60);
         editor.findViewById(R.id.ivSticker).performClick();
-        ViewGroup stickers = editor.findViewById(R.id.rv_sticker);
-        ((ViewGroup) ((ViewGroup) stickers.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
-        ViewGroup frames = editor.findViewById(R.id.mRecycleview);
-        ((ViewGroup) ((ViewGroup) frames.getChildAt(0)).getChildAt(0)).getChildAt(9).performClick();
+        Editor.items(editor, R.id.rv_sticker).getChildAt(0).performClick();
+        Editor.items(editor, R.id.mRecycleview).getChildAt(9).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         shadowOf(editor).clickMenuItem(R.id.save);
