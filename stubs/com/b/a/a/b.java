@@ -75,6 +75,7 @@ public class b {
 
     public AlertDialog a() {
         LinearLayout row = new LinearLayout(context);
+        row.setBackgroundColor(Color.DKGRAY);
         int height = Math.round(32 * context.getResources().getDisplayMetrics().density);
         float[] hsv = new float[3];
         Color.colorToHSV(initialColor, hsv);
@@ -92,7 +93,9 @@ public class b {
                     listener.a(color);
                 }
             });
-            row.addView(swatch, new LinearLayout.LayoutParams(0, height, 1));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, height, 1);
+            params.setMargins(1, 1, 1, 1);
+            row.addView(swatch, params);
         }
         return builder.setView(row).create();
     }
