@@ -286,6 +286,8 @@ public class EditFrameActivity extends android.support.v7.app.c implements View.
             rlEditor.setDrawingCacheEnabled(false);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
         }
         // The media scan broadcast makes the new file visible to gallery apps.
         Intent inte = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -436,8 +438,8 @@ public class EditFrameActivity extends android.support.v7.app.c implements View.
 
     /**
      * Loads photoPath into loadedBitmap on a background thread and applies it on the main thread.
-     * If loading fails, the exception is swallowed and onPostExecute works with whatever
-     * loadedBitmap already holds.
+     * If loading fails, the exception is swallowed, loadedBitmap stays null and onPostExecute
+     * leaves the slot as it is.
      */
     public void loadBitmapAsync() {
 
@@ -445,6 +447,7 @@ public class EditFrameActivity extends android.support.v7.app.c implements View.
 
             @Override
             protected Void doInBackground(Void... params) {
+                loadedBitmap = null;
                 try {
                     loadedBitmap = g_2.a(EditFrameActivity.this)
                             .a(photoPath)
@@ -622,15 +625,15 @@ public class EditFrameActivity extends android.support.v7.app.c implements View.
                 bottom_view.setVisibility(View.GONE);
                 scrollView.setVisibility(View.GONE);
 
-                // The seek bar toggles when slot one is current and loaded, or else when slot two
-                // is loaded. With neither loaded, a toast is shown instead.
+                // The seek bar toggles when the current slot is loaded. Otherwise a toast is shown
+                // instead.
                 if (currentImage == 1 && FilterBase1 != null) {
                     if (filterSeekBar.getVisibility() == View.VISIBLE) {
                         filterSeekBar.setVisibility(View.GONE);
                     } else {
                         filterSeekBar.setVisibility(View.VISIBLE);
                     }
-                } else if (FilterBase2 != null) {
+                } else if (currentImage == 2 && FilterBase2 != null) {
                     if (filterSeekBar.getVisibility() == View.VISIBLE) {
                         filterSeekBar.setVisibility(View.GONE);
                     } else {
@@ -735,8 +738,10 @@ public class EditFrameActivity extends android.support.v7.app.c implements View.
                 adOne.setVisibility(View.GONE);
                 adTwo.setVisibility(View.GONE);
             } else if (FrameDir.equals("bt")) {
+                adOne.setVisibility(View.GONE);
                 adTwo.setVisibility(View.GONE);
-                bottomAdTwo.setVisibility(View.VISIBLE);
+                bottomAdOne.setVisibility(View.VISIBLE);
+                topAdTwo.setVisibility(View.VISIBLE);
             }
         }
         photoView1.setOnTouchListener(new MultiTouchListener(this));

@@ -3,6 +3,7 @@ package com.fenrolia.photoframe;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -78,5 +80,16 @@ public class SaveTest {
         Thread.sleep(2);
         shadowOf(editor).clickMenuItem(R.id.save);
         assertEquals(2, folder.listFiles().length);
+    }
+
+    @Test
+    public void aFailedSaveOpensNoResult() throws Exception {
+        EditFrameActivity editor = Editor.open();
+        new File(Environment.getExternalStorageDirectory(), Utils.FOLDER_NAME).createNewFile();
+
+        shadowOf(editor).clickMenuItem(R.id.save);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(editor.getApplication()).getBroadcastIntents().isEmpty());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 }
