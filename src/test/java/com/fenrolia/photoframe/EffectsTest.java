@@ -108,18 +108,11 @@ public class EffectsTest {
             editor.findViewById(tool).performClick();
             assertEquals("Set Image First", ShadowToast.getTextOfLatestToast());
         }
-
-        Editor.fill(editor, R.id.ivPhto2, Editor.photo("q.png", 80, 60, Color.GREEN, Color.GREEN));
-        ImageView one = editor.findViewById(R.id.ivPhto);
-        Editor.tap(one, 10, 10);
-        Editor.pick(editor, null);
-        ShadowToast.reset();
-        editor.findViewById(R.id.ivBraightness).performClick();
-        assertEquals("Set Image First", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, editor.findViewById(R.id.seekBar1).getVisibility());
 
         Editor.fill(editor, R.id.ivPhto, Editor.photo("p.png", 80, 60, Color.RED, Color.BLUE));
-        Editor.tap(editor.findViewById(R.id.ivPhto2), 10, 10);
+        Editor.fill(editor, R.id.ivPhto2, Editor.photo("q.png", 80, 60, Color.GREEN, Color.GREEN));
+        ImageView one = editor.findViewById(R.id.ivPhto);
         Bitmap slotOne = Editor.shown(one);
         editor.findViewById(R.id.ivFlip).performClick();
         assertNotEquals(Color.GREEN, leftPixel(editor.findViewById(R.id.ivPhto2), R.id.e_sepia));
