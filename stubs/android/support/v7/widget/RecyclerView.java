@@ -17,35 +17,39 @@ import android.widget.ScrollView;
  */
 public class RecyclerView extends FrameLayout {
 
-    /** The adapter: a() the item count, a(parent, position) a new holder, a(holder, position) binds it. */
-    public abstract static class a<VH extends w> {
+    /** The adapter: the item count, a new holder for a view type, and binding a holder to a position. */
+    public abstract static class Adapter<VH extends ViewHolder> {
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public abstract VH a(ViewGroup parent, int position);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void a(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
     }
 
-    /** Holds one item's view; e() is its position. */
-    public abstract static class w {
+    /** Holds one item's view and its position. */
+    public abstract static class ViewHolder {
 
         public final View itemView;
         int position;
 
-        public w(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
 
-    /** Item decoration: a(offsets, item, list) sets the offsets around one item. */
-    public abstract static class g {
+    /** Item decoration: getItemOffsets sets the offsets around one item. */
+    public abstract static class ItemDecoration {
 
-        public abstract void a(Rect outRect, View view, RecyclerView parent);
+        public abstract void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state);
+    }
+
+    /** The list's state, which this list does not keep. */
+    public static class State {
     }
 
     private LinearLayout row;
@@ -64,22 +68,22 @@ public class RecyclerView extends FrameLayout {
         addView(scroller);
     }
 
-    public <VH extends w> void setAdapter(a<VH> adapter) {
+    public <VH extends ViewHolder> void setAdapter(Adapter<VH> adapter) {
         row.removeAllViews();
-        for (int position = 0; position < adapter.a(); position++) {
-            VH holder = adapter.a(row, position);
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            VH holder = adapter.onCreateViewHolder(row, 0);
             holder.position = position;
-            adapter.a(holder, position);
+            adapter.onBindViewHolder(holder, position);
             row.addView(holder.itemView);
         }
     }
 
     /** Adds the decoration's offsets to the margins of every item. */
-    public void a(g decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         Rect offsets = new Rect();
         for (int i = 0; i < row.getChildCount(); i++) {
             View item = row.getChildAt(i);
-            decoration.a(offsets, item, this);
+            decoration.getItemOffsets(offsets, item, this, new State());
             MarginLayoutParams params = (MarginLayoutParams) item.getLayoutParams();
             params.setMargins(params.leftMargin + offsets.left, params.topMargin + offsets.top,
                     params.rightMargin + offsets.right, params.bottomMargin + offsets.bottom);

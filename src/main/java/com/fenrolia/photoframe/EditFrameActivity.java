@@ -18,6 +18,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -62,7 +64,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
  * Editor screen that places two photos under a chosen frame and adds filters, brightness,
  * flipping, stickers and text stickers. It saves the composed view to external storage.
  */
-public class EditFrameActivity extends android.support.v7.app.c implements View.OnClickListener {
+public class EditFrameActivity extends AppCompatActivity implements View.OnClickListener {
 
     private SeekBar filterSeekBar;
 
@@ -215,7 +217,7 @@ public class EditFrameActivity extends android.support.v7.app.c implements View.
     private void imagePick() {
         com.sangcomz.fishbun.a_2.a(EditFrameActivity.this)
                 .a(1)
-                .a(android.support.v4.b.a_2.c(getApplicationContext(), R.color.colorPrimary), android.support.v4.b.a_2.c(getApplicationContext(), R.color.colorPrimary))
+                .a(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary), ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary))
                 .b(1)
                 .a(false)
                 .b("Please select one image!")
@@ -762,10 +764,10 @@ public class EditFrameActivity extends android.support.v7.app.c implements View.
                 return false;
             }
         });
-        g().b(true);
-        g().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        g().a("Photo Frame");
+        getSupportActionBar().setTitle("Photo Frame");
         // 0 is LinearLayoutManager.HORIZONTAL, the same orientation as the sticker list.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), 0, false);
         frameRecycler.setLayoutManager(layoutManager);
@@ -777,7 +779,7 @@ public class EditFrameActivity extends android.support.v7.app.c implements View.
         int space = EditFrameActivity.this
                 .getResources()
                 .getDimensionPixelSize(R.dimen.two);
-        rv_sticker.a(new SpacesItemDecoration(space));
+        rv_sticker.addItemDecoration(new SpacesItemDecoration(space));
 
 
         // Each frame carries a direction of "c", "tb" or "bt", which decides which placeholder
@@ -911,7 +913,7 @@ public class EditFrameActivity extends android.support.v7.app.c implements View.
      * Items are drawable names from Utils.getStickerList. Names are resolved to ids when a
      * thumbnail is bound and again when it is tapped.
      */
-    public class StickerAdapter extends RecyclerView.a<RecyclerView.w> {
+    public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ArrayList<String> stickerList;
 
@@ -920,19 +922,19 @@ public class EditFrameActivity extends android.support.v7.app.c implements View.
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return stickerList.size();
         }
 
         @Override
-        public RecyclerView.w a(ViewGroup recyclerView, int pos) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
             View itemView = LayoutInflater.from(recyclerView.getContext())
                     .inflate(R.layout.displayview, recyclerView, false);
             return new StickerAdapter.StickerViewHolder(itemView);
         }
 
         @Override
-        public void a(RecyclerView.w holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof StickerAdapter.StickerViewHolder) {
                 StickerAdapter.StickerViewHolder StickerViewHolder = (StickerAdapter.StickerViewHolder) holder;
                 String drawableName = stickerList.get(position);
@@ -945,7 +947,7 @@ public class EditFrameActivity extends android.support.v7.app.c implements View.
             }
         }
 
-        public class StickerViewHolder extends RecyclerView.w {
+        public class StickerViewHolder extends RecyclerView.ViewHolder {
 
             ImageView thumbnail;
 
@@ -956,7 +958,7 @@ public class EditFrameActivity extends android.support.v7.app.c implements View.
                     @Override
                     public void onClick(View view) {
 
-                        String drawableName = stickerList.get(e());
+                        String drawableName = stickerList.get(getAdapterPosition());
                         // The sticker is added from the resource id with no bitmap. A name that is
                         // not found resolves to 0.
                         addStickerView(EditFrameActivity.this.get(drawableName), null);
@@ -981,7 +983,7 @@ public class EditFrameActivity extends android.support.v7.app.c implements View.
         }
     }
 
-    public class FrameAdapter extends RecyclerView.a<RecyclerView.w> {
+    public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ArrayList<FrameItem> frames;
 
@@ -990,19 +992,19 @@ public class EditFrameActivity extends android.support.v7.app.c implements View.
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return frames.size();
         }
 
         @Override
-        public RecyclerView.w a(ViewGroup recyclerView, int pos) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
             View itemView = LayoutInflater.from(recyclerView.getContext())
                     .inflate(R.layout.image_item, recyclerView, false);
             return new EditFrameActivity.FrameAdapter.FrameViewHolder(itemView);
         }
 
         @Override
-        public void a(RecyclerView.w holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             EditFrameActivity.FrameAdapter.FrameViewHolder FrameViewHolder = (EditFrameActivity.FrameAdapter.FrameViewHolder) holder;
             EditFrameActivity.FrameItem file = frames.get(position);
             g_2.a(EditFrameActivity.this)
@@ -1013,7 +1015,7 @@ public class EditFrameActivity extends android.support.v7.app.c implements View.
         }
 
 
-        public class FrameViewHolder extends RecyclerView.w implements View.OnClickListener {
+        public class FrameViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
             ImageView thumbnail;
 
@@ -1031,9 +1033,9 @@ public class EditFrameActivity extends android.support.v7.app.c implements View.
                     case R.id.ivImage:
 
                         // frameResId is kept in step with the frame image being shown.
-                        frameImage.setImageResource(frames.get(e()).drawableId);
-                        frameResId = frames.get(e()).drawableId;
-                        String direction = frames.get(e()).direction;
+                        frameImage.setImageResource(frames.get(getAdapterPosition()).drawableId);
+                        frameResId = frames.get(getAdapterPosition()).drawableId;
+                        String direction = frames.get(getAdapterPosition()).direction;
 
                         // placeholders are only rearranged while an image slot is still empty
                         if (unSetImageOne == true || unSetImageTwo == true) {

@@ -2,6 +2,7 @@ package com.fenrolia.photoframe;
 
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
 import com.forest.dual.photo.frames.R;
@@ -9,7 +10,7 @@ import com.forest.dual.photo.frames.R;
 /**
  * Shows the picture that EditFrameActivity saved, at the path in the "filepath123" extra.
  */
-public class SaveActivity extends android.support.v7.app.c {
+public class SaveActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

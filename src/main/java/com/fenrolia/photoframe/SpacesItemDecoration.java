@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Puts space pixels around each item of a list.
  */
-public class SpacesItemDecoration extends RecyclerView.g {
+public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int space;
 
@@ -16,7 +16,7 @@ public class SpacesItemDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.set(space, space, space, space);
     }
 }

@@ -1,14 +1,14 @@
-package android.support.v4.b;
+package android.support.v4.content;
 
 import android.content.Context;
 
 /**
  * Stand-in for the support library's resource lookup.
  */
-public class a_2 {
+public class ContextCompat {
 
     /** The colour that a colour resource id names. */
-    public static int c(Context context, int id) {
+    public static int getColor(Context context, int id) {
         return context.getColor(id);
     }
 }
