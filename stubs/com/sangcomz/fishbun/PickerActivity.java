@@ -10,6 +10,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.sangcomz.fishbun.define.Define;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -60,7 +62,7 @@ public class PickerActivity extends ListActivity {
     protected void onListItemClick(ListView list, View item, int position, long id) {
         picked.add(paths.get(position));
         if (picked.size() >= getIntent().getIntExtra(MAX_COUNT, 1)) {
-            setResult(RESULT_OK, new Intent().putStringArrayListExtra(com.sangcomz.fishbun.d.a.m, picked));
+            setResult(RESULT_OK, new Intent().putStringArrayListExtra(Define.INTENT_PATH, picked));
             finish();
         }
     }

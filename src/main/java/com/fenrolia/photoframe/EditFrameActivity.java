@@ -42,14 +42,21 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
-import com.b.a.e;
+import com.bumptech.glide.Glide;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.fenrolia.photoframe.utils.MultiTouchListener;
 import com.fenrolia.photoframe.utils.Utils;
 import com.fenrolia.photoframe.view.StickerView_u;
 import com.forest.dual.photo.frames.R;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.sangcomz.fishbun.FishBun;
+import com.sangcomz.fishbun.define.Define;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +64,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -80,7 +89,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     private Bitmap loadedBitmap;
     private Bitmap FilterBase1, originalBitmap1, FilterBase2, originalBitmap2;
     private AdView mAdView;
-    private com.google.android.gms.ads.g mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     private boolean pendingSave = false;
 
     // resolves a drawable resource id by its name
@@ -215,31 +224,31 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
      * code 1.
      */
     private void imagePick() {
-        com.sangcomz.fishbun.a_2.a(EditFrameActivity.this)
-                .a(1)
-                .a(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary), ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary))
-                .b(1)
-                .a(false)
-                .b("Please select one image!")
-                .a("Nothing Selected")
-                .a();
+        FishBun.with(EditFrameActivity.this)
+                .setRequestCode(1)
+                .setActionBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary), ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary))
+                .setPickerCount(1)
+                .setCamera(false)
+                .textOnImagesSelectionLimitReached("Please select one image!")
+                .textOnNothingSelected("Nothing Selected")
+                .startAlbum();
 
     }
 
     private void requestAd() {
-        mInterstitialAd.a(new c_2.a().a());
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
-     * Returns true only when mInterstitialAd.a() held and b() was called.
+     * Returns true only when an ad was loaded and shown.
      */
     private boolean showInterstitialAd() {
 
         boolean show = false;
 
-        if (mInterstitialAd.a()) {
+        if (mInterstitialAd.isLoaded()) {
 
-            mInterstitialAd.b();
+            mInterstitialAd.show();
             show = true;
 
         }
@@ -320,20 +329,20 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     public void applyFilter(FilterTools.FilterType filterType) {
         if (currentImage == 1) {
             if (FilterBase1 != null) {
-                jp.co.cyberagent.android.gpuimage.a_2 mGPUImage = new jp.co.cyberagent.android.gpuimage.a_2(this);
-                mGPUImage.a(FilterBase1);
-                mGPUImage.a(FilterTools.createFilterForType(this, filterType));
-                Bitmap result = mGPUImage.b();
+                GPUImage mGPUImage = new GPUImage(this);
+                mGPUImage.setImage(FilterBase1);
+                mGPUImage.setFilter(FilterTools.createFilterForType(this, filterType));
+                Bitmap result = mGPUImage.getBitmapWithFilterApplied();
                 setCurrentImage(result);
             } else {
                 Toast.makeText(getApplicationContext(), "Set Image First", Toast.LENGTH_SHORT).show();
             }
         } else {
             if (FilterBase2 != null) {
-                jp.co.cyberagent.android.gpuimage.a_2 mGPUImage = new jp.co.cyberagent.android.gpuimage.a_2(this);
-                mGPUImage.a(FilterBase2);
-                mGPUImage.a(FilterTools.createFilterForType(this, filterType));
-                Bitmap result = mGPUImage.b();
+                GPUImage mGPUImage = new GPUImage(this);
+                mGPUImage.setImage(FilterBase2);
+                mGPUImage.setFilter(FilterTools.createFilterForType(this, filterType));
+                Bitmap result = mGPUImage.getBitmapWithFilterApplied();
                 setCurrentImage(result);
             } else {
                 Toast.makeText(getApplicationContext(), "Set Image First", Toast.LENGTH_SHORT).show();
@@ -451,11 +460,11 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             protected Void doInBackground(Void... params) {
                 loadedBitmap = null;
                 try {
-                    loadedBitmap = g_2.a(EditFrameActivity.this)
-                            .a(photoPath)
-                            .h()
-                            .a(640, 480)
-                            .c(-1, -1)
+                    loadedBitmap = Glide.with(EditFrameActivity.this)
+                            .load(photoPath)
+                            .asBitmap()
+                            .override(640, 480)
+                            .into(-1, -1)
                             .get();
                 } catch (ExecutionException | InterruptedException ignored) {
                 }
@@ -494,7 +503,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             switch (requestCode) {
                 // result of the image picker
                 case 1:
-                    ArrayList<String> path = data.getStringArrayListExtra(com.sangcomz.fishbun.d.a.m);
+                    ArrayList<String> path = data.getStringArrayListExtra(Define.INTENT_PATH);
                     // The picker result must contain at least one path, because only the first
                     // entry is used.
                     photoPath = Uri.fromFile(new File(path.get(0))).toString();
@@ -504,19 +513,19 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                         // already 0, nothing fires.
                         filterSeekBar.setProgress(0);
                         if (currentImage == 1) {
-                            g_2
-                                    .a(EditFrameActivity.this)
-                                    .a(photoPath)
-                                    .h()
-                                    .a(photoView1);
+                            Glide
+                                    .with(EditFrameActivity.this)
+                                    .load(photoPath)
+                                    .asBitmap()
+                                    .into(photoView1);
                             unSetImageOne = false;
                             loadBitmapAsync();
                         } else {
-                            g_2
-                                    .a(EditFrameActivity.this)
-                                    .a(photoPath)
-                                    .h()
-                                    .a(photoView2);
+                            Glide
+                                    .with(EditFrameActivity.this)
+                                    .load(photoPath)
+                                    .asBitmap()
+                                    .into(photoView2);
                             unSetImageTwo = false;
                             loadBitmapAsync();
                         }
@@ -833,8 +842,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         frameRecycler.setVisibility(View.GONE);
 
         mAdView = (AdView) findViewById(R.id.adView);
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         Toast.makeText(this, "Processing...", Toast.LENGTH_SHORT).show();
 
@@ -872,19 +881,19 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         frameSelectIcon.setOnClickListener(this);
         galleryIcon.setOnClickListener(this);
 
-        mInterstitialAd = new com.google.android.gms.ads.g(this);
+        mInterstitialAd = new InterstitialAd(this);
         // The ad unit id is read from the intertialid string resource. One ad is requested from
         // onCreate.
-        mInterstitialAd.a(getResources().getString(R.string.intertialid));
+        mInterstitialAd.setAdUnitId(getResources().getString(R.string.intertialid));
 
-        mInterstitialAd.a(new com.google.android.gms.ads.a_2() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void b() {
+            public void onAdClosed() {
                 if (pendingSave) {
                     pendingSave = false;
                     show_image();
@@ -892,8 +901,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 if (pendingSave) {
                     pendingSave = false;
                     show_image();
@@ -939,11 +948,11 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                 StickerAdapter.StickerViewHolder StickerViewHolder = (StickerAdapter.StickerViewHolder) holder;
                 String drawableName = stickerList.get(position);
                 int resId = getResources().getIdentifier(getPackageName() + ":drawable/" + drawableName, null, null);
-                g_2.a(EditFrameActivity.this)
-                        .a(Integer.valueOf(resId))
-                        .a()
-                        .c()
-                        .a(StickerViewHolder.thumbnail);
+                Glide.with(EditFrameActivity.this)
+                        .load(Integer.valueOf(resId))
+                        .centerCrop()
+                        .dontAnimate()
+                        .into(StickerViewHolder.thumbnail);
             }
         }
 
@@ -1007,11 +1016,11 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             EditFrameActivity.FrameAdapter.FrameViewHolder FrameViewHolder = (EditFrameActivity.FrameAdapter.FrameViewHolder) holder;
             EditFrameActivity.FrameItem file = frames.get(position);
-            g_2.a(EditFrameActivity.this)
-                    .a(Integer.valueOf(file.drawableId))
-                    .a()
-                    .c()
-                    .a(FrameViewHolder.thumbnail);
+            Glide.with(EditFrameActivity.this)
+                    .load(Integer.valueOf(file.drawableId))
+                    .centerCrop()
+                    .dontAnimate()
+                    .into(FrameViewHolder.thumbnail);
         }
 
 
@@ -1137,29 +1146,29 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         }
 
         private void showColorPicker() {
-            com.b.a.a.b
-                    .a(EditFrameActivity.this)
-                    .a("Choose color")
-                    .a(Color.WHITE)
-                    .a(com.b.a.c_2.a.FLOWER)
-                    .b(12)
-                    .a(new e() {
+            ColorPickerDialogBuilder
+                    .with(EditFrameActivity.this)
+                    .setTitle("Choose color")
+                    .initialColor(Color.WHITE)
+                    .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                    .density(12)
+                    .setOnColorSelectedListener(new OnColorSelectedListener() {
                         @Override
-                        public void a(int selectedColor) {
+                        public void onColorSelected(int selectedColor) {
                         }
                     })
-                    .a("ok", new com.b.a.a.a() {
+                    .setPositiveButton("ok", new ColorPickerClickListener() {
                         @Override
-                        public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                        public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                             applyColorChange(selectedColor);
                         }
                     })
-                    .a("cancel", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     })
-                    .a().show();
+                    .build().show();
         }
 
         private void applyColorChange(int selectedColor) {
@@ -1274,18 +1283,18 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             // The dialog opens at size 25. Each new value is passed to setTextSize, which treats
             // it as sp.
             simpleSeekBar.setProgress(25);
-            simpleSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.d() {
+            simpleSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
                 @Override
-                public void a(DiscreteSeekBar seekBar) {
+                public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
                 }
 
                 @Override
-                public void b(DiscreteSeekBar seekBar) {
+                public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                 }
 
                 @Override
-                public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+                public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                     mTattooText.setTextSize(value);
                 }
             });

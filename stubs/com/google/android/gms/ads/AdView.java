@@ -14,7 +14,7 @@ public class AdView extends View {
     }
 
     /** Asks for a banner; none is served, so the view takes no room. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         setVisibility(GONE);
     }
 }

@@ -1,4 +1,4 @@
-package com.a.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,7 +14,7 @@ import java.util.concurrent.Future;
  * BitmapFactory, scaled to fit inside a size when one is given, and either shows it on an
  * ImageView or gives it through a Future.
  */
-public class g_2 {
+public class Glide {
 
     private final Context context;
     private String uri;
@@ -22,56 +22,56 @@ public class g_2 {
     private int width, height;
     private boolean centerCrop;
 
-    private g_2(Context context) {
+    private Glide(Context context) {
         this.context = context;
     }
 
-    public static g_2 a(Context context) {
-        return new g_2(context);
+    public static Glide with(Context context) {
+        return new Glide(context);
     }
 
-    public g_2 a(String uri) {
+    public Glide load(String uri) {
         this.uri = uri;
         return this;
     }
 
-    public g_2 a(Integer resId) {
+    public Glide load(Integer resId) {
         this.resId = resId;
         return this;
     }
 
     /** Asks for a Bitmap, which is what this loader always decodes. */
-    public g_2 h() {
+    public Glide asBitmap() {
         return this;
     }
 
     /** Scales the decoded image to fit inside width x height, keeping its aspect. */
-    public g_2 a(int width, int height) {
+    public Glide override(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
     }
 
     /** Display option: the image fills the view and is cropped at its centre. */
-    public g_2 a() {
+    public Glide centerCrop() {
         centerCrop = true;
         return this;
     }
 
     /** Display option: no fade-in, and this loader never fades in. */
-    public g_2 c() {
+    public Glide dontAnimate() {
         return this;
     }
 
-    public void a(ImageView view) {
+    public void into(ImageView view) {
         if (centerCrop) {
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         view.setImageBitmap(load());
     }
 
-    /** The loaded bitmap; -1, -1 keep the size that a(width, height) set. */
-    public Future<Bitmap> c(int width, int height) {
+    /** The loaded bitmap; -1, -1 keep the size that override set. */
+    public Future<Bitmap> into(int width, int height) {
         return CompletableFuture.completedFuture(load());
     }
 

@@ -11,24 +11,24 @@ import android.graphics.Paint;
  * Stand-in for the GPU image renderer, which is not rebuilt: it draws the image through the
  * filter's colour matrix on the CPU.
  */
-public class a_2 {
+public class GPUImage {
 
     private Bitmap image;
     private ColorMatrix filter;
 
-    public a_2(Context context) {
+    public GPUImage(Context context) {
     }
 
-    public void a(Bitmap image) {
+    public void setImage(Bitmap image) {
         this.image = image;
     }
 
-    public void a(ColorMatrix filter) {
+    public void setFilter(ColorMatrix filter) {
         this.filter = filter;
     }
 
     /** A new bitmap of the image's size, drawn through the filter; the image is left as it was. */
-    public Bitmap b() {
+    public Bitmap getBitmapWithFilterApplied() {
         Bitmap result = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(filter));

@@ -1,12 +1,12 @@
-package com.b.a;
+package com.flask.colorpicker;
 
 /**
  * Stand-in for the colour picker's wheel.
  */
-public class c_2 {
+public class ColorPickerView {
 
     /** The wheel's look. */
-    public enum a {
+    public enum WHEEL_TYPE {
         FLOWER
     }
 }
