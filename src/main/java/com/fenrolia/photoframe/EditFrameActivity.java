@@ -49,7 +49,7 @@ import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.fenrolia.photoframe.utils.MultiTouchListener;
 import com.fenrolia.photoframe.utils.Utils;
-import com.fenrolia.photoframe.view.StickerView_u;
+import com.fenrolia.photoframe.view.StickerView;
 import com.forest.dual.photo.frames.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdListener;
@@ -93,7 +93,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     private boolean pendingSave = false;
 
     // resolves a drawable resource id by its name
-    private int get(String resName) {
+    private int getDrawableId(String resName) {
         // getIdentifier returns 0 when no drawable has that name. The name is given without a file
         // extension.
         return getResources().getIdentifier(getPackageName() + ":drawable/" + resName, null, null);
@@ -121,8 +121,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
      * photos pass through here to become the filter base.
      */
     public static Bitmap copyBitmap(Bitmap original) {
-        float scaleWidth = ((float) 1);
-        float scaleHeight = ((float) 1);
+        float scaleWidth = 1f;
+        float scaleHeight = 1f;
 
         Matrix matrix = new Matrix();
         matrix.preScale(scaleWidth, scaleHeight);
@@ -150,7 +150,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     private ArrayList<View> stickerList;
     private RelativeLayout rlEditor;
     private RecyclerView rv_sticker;
-    private StickerView_u selectedTattooView;
+    private StickerView selectedTattooView;
 
     /**
      * drawableId is used only when bitmap is null; text stickers pass 0 together with a bitmap.
@@ -158,13 +158,13 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
      * single sticker in edit mode.
      */
     private void addStickerView(int drawableId, Bitmap bitmap) {
-        final StickerView_u stickerView = new StickerView_u(EditFrameActivity.this);
+        final StickerView stickerView = new StickerView(EditFrameActivity.this);
         if (bitmap == null) {
             stickerView.setImageResource(drawableId);
         } else {
             stickerView.setBitmap(bitmap);
         }
-        stickerView.setOperationListener(new StickerView_u.OperationListener() {
+        stickerView.setOperationListener(new StickerView.OperationListener() {
             @Override
             public void onDeleteClick() {
                 stickerList.remove(stickerView);
@@ -173,7 +173,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
 
 
             @Override
-            public void onEdit(StickerView_u view) {
+            public void onEdit(StickerView view) {
                 // selectedTattooView is non-null here because every sticker is selected as it is
                 // added.
                 selectedTattooView.setInEdit(false);
@@ -182,11 +182,11 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onTop(StickerView_u view) {
+            public void onTop(StickerView view) {
                 // Only stickerList is reordered. The child order of rlEditor is not changed here.
                 int currentIndex = stickerList.indexOf(view);
                 if (currentIndex != stickerList.size() - 1) {
-                    StickerView_u s = (StickerView_u) stickerList.remove(currentIndex);
+                    StickerView s = (StickerView) stickerList.remove(currentIndex);
                     stickerList.add(stickerList.size(), s);
                 }
             }
@@ -200,7 +200,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     /**
      * Keeps at most one sticker in edit mode by clearing the previous one first.
      */
-    private void setSelectedStickerView(StickerView_u view) {
+    private void setSelectedStickerView(StickerView view) {
         if (selectedTattooView != null) {
             selectedTattooView.setInEdit(false);
         }
@@ -276,20 +276,20 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     private void save() {
         rlEditor.setDrawingCacheEnabled(true);
         Bitmap bm = rlEditor.getDrawingCache();
-        File photo = new File(Environment.getExternalStorageDirectory().toString() + "/" + Utils.FOLDER_NAME);
-        photo.mkdirs();
-        File myDir = new File(photo, Utils.FOLDER_NAME + System.currentTimeMillis() + ".jpg");
-        String fname = myDir.getPath();
+        File folder = new File(Environment.getExternalStorageDirectory().toString() + "/" + Utils.FOLDER_NAME);
+        folder.mkdirs();
+        File file = new File(folder, Utils.FOLDER_NAME + System.currentTimeMillis() + ".jpg");
+        String fname = file.getPath();
         // The timestamp in the name keeps files distinct. A file with the same name would be
         // replaced.
-        if (myDir.exists()) {
-            myDir.delete();
+        if (file.exists()) {
+            file.delete();
         }
         try {
-            if (!myDir.exists()) {
-                myDir.createNewFile();
+            if (!file.exists()) {
+                file.createNewFile();
             }
-            FileOutputStream out = new FileOutputStream(myDir);
+            FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so the quality value of 100 has no effect. The ".jpg" name chosen
             // above does not change the format written.
             bm.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -301,11 +301,10 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             return;
         }
         // The media scan broadcast makes the new file visible to gallery apps.
-        Intent inte = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        File f = new File(fname);
-        Uri contentUri = Uri.fromFile(f);
-        inte.setData(contentUri);
-        sendBroadcast(inte);
+        Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        Uri contentUri = Uri.fromFile(file);
+        scanIntent.setData(contentUri);
+        sendBroadcast(scanIntent);
         // savePath must be set before show_image runs, either directly below or later from the
         // interstitial listener when pendingSave is true.
         savePath = fname;
@@ -777,8 +776,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         getSupportActionBar().setTitle("Photo Frame");
-        // 0 is LinearLayoutManager.HORIZONTAL, the same orientation as the sticker list.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         frameRecycler.setLayoutManager(layoutManager);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         rv_sticker.setLayoutManager(linearLayoutManager);
@@ -851,7 +849,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             int progress;
 
             @Override
-            public void onProgressChanged(SeekBar SeekBar, int progressValue, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
                 progress = progressValue;
                 if (currentImage == 1) {
                     // Brightness is a colour filter on the ImageView, not baked into any bitmap.
@@ -945,14 +943,14 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof StickerAdapter.StickerViewHolder) {
-                StickerAdapter.StickerViewHolder StickerViewHolder = (StickerAdapter.StickerViewHolder) holder;
+                StickerAdapter.StickerViewHolder stickerViewHolder = (StickerAdapter.StickerViewHolder) holder;
                 String drawableName = stickerList.get(position);
                 int resId = getResources().getIdentifier(getPackageName() + ":drawable/" + drawableName, null, null);
                 Glide.with(EditFrameActivity.this)
                         .load(Integer.valueOf(resId))
                         .centerCrop()
                         .dontAnimate()
-                        .into(StickerViewHolder.thumbnail);
+                        .into(stickerViewHolder.thumbnail);
             }
         }
 
@@ -970,7 +968,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                         String drawableName = stickerList.get(getAdapterPosition());
                         // The sticker is added from the resource id with no bitmap. A name that is
                         // not found resolves to 0.
-                        addStickerView(EditFrameActivity.this.get(drawableName), null);
+                        addStickerView(getDrawableId(drawableName), null);
                     }
                 });
             }
@@ -1014,13 +1012,13 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            EditFrameActivity.FrameAdapter.FrameViewHolder FrameViewHolder = (EditFrameActivity.FrameAdapter.FrameViewHolder) holder;
-            EditFrameActivity.FrameItem file = frames.get(position);
+            EditFrameActivity.FrameAdapter.FrameViewHolder frameViewHolder = (EditFrameActivity.FrameAdapter.FrameViewHolder) holder;
+            EditFrameActivity.FrameItem frame = frames.get(position);
             Glide.with(EditFrameActivity.this)
-                    .load(Integer.valueOf(file.drawableId))
+                    .load(Integer.valueOf(frame.drawableId))
                     .centerCrop()
                     .dontAnimate()
-                    .into(FrameViewHolder.thumbnail);
+                    .into(frameViewHolder.thumbnail);
         }
 
 

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.fenrolia.photoframe.view.StickerView_u;
+import com.fenrolia.photoframe.view.StickerView;
 import com.forest.dual.photo.frames.R;
 
 import org.junit.Test;
@@ -67,7 +67,7 @@ public class FrameStickerTest {
         stickers.getChildAt(0).performClick();
         stickers.getChildAt(1).performClick();
         View older = rlMain.getChildAt(before), newer = rlMain.getChildAt(before + 1);
-        assertEquals(StickerView_u.class, newer.getClass());
+        assertEquals(StickerView.class, newer.getClass());
         shadowOf(Looper.getMainLooper()).idle();
 
         float half = BitmapFactory.decodeResource(editor.getResources(), R.drawable.sticker1).getWidth() / 2f;

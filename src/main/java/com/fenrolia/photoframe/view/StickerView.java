@@ -16,14 +16,14 @@ import android.view.View;
  * at the bottom right. Dragging the bitmap moves it, dragging the resize handle scales it, and a
  * touch outside the bitmap and its handles is left to the views beneath.
  */
-public class StickerView_u extends View {
+public class StickerView extends View {
 
     public interface OperationListener {
         void onDeleteClick();
 
-        void onEdit(StickerView_u view);
+        void onEdit(StickerView view);
 
-        void onTop(StickerView_u view);
+        void onTop(StickerView view);
     }
 
     private static final int NONE = 0, MOVE = 1, RESIZE = 2;
@@ -37,7 +37,7 @@ public class StickerView_u extends View {
     private int mode = NONE;
     private float lastX, lastY;
 
-    public StickerView_u(Context context) {
+    public StickerView(Context context) {
         super(context);
         handleRadius = 12 * getResources().getDisplayMetrics().density;
         paint.setStrokeWidth(handleRadius / 6);
