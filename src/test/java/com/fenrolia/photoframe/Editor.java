@@ -7,9 +7,9 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
@@ -77,10 +77,12 @@ final class Editor {
         pick(editor, path);
     }
 
-    /** The item views of a list. */
-    static ViewGroup items(EditFrameActivity editor, int listId) {
-        ViewGroup list = editor.findViewById(listId);
-        return (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
+    /** The view of a list's item at position, scrolled into sight. */
+    static View item(EditFrameActivity editor, int listId, int position) {
+        RecyclerView list = editor.findViewById(listId);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static Bitmap shown(ImageView view) {

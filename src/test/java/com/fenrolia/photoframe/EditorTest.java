@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -34,7 +34,7 @@ public class EditorTest {
         assertEquals(R.drawable.f3, shadowOf(((ImageView) editor.findViewById(R.id.ivFrame)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.ivaad1).getVisibility());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.ivadd2).getVisibility());
-        ActionBar bar = editor.getActionBar();
+        ActionBar bar = editor.getSupportActionBar();
         assertEquals("Photo Frame", bar.getTitle());
         assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         assertNotNull(shadowOf(editor).getOptionsMenu().findItem(R.id.save));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,16 +39,15 @@ public class FrameStickerTest {
         EditFrameActivity editor = Editor.open();
         editor.findViewById(R.id.ivFrameSelect).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.mRecycleview).getVisibility());
-        ViewGroup frames = Editor.items(editor, R.id.mRecycleview);
-        assertEquals(42, frames.getChildCount());
+        assertEquals(42, ((RecyclerView) editor.findViewById(R.id.mRecycleview)).getAdapter().getItemCount());
 
-        frames.getChildAt(9).performClick();
+        Editor.item(editor, R.id.mRecycleview, 9).performClick();
         ImageView frame = editor.findViewById(R.id.ivFrame);
         assertEquals(R.drawable.f10, shadowOf(frame.getDrawable()).getCreatedFromResId());
         assertShown(editor, R.id.ivaadTop1, R.id.ivaddBottom2);
-        frames.getChildAt(5).performClick();
+        Editor.item(editor, R.id.mRecycleview, 5).performClick();
         assertShown(editor, R.id.ivaadBottom1, R.id.ivaddTop2);
-        frames.getChildAt(0).performClick();
+        Editor.item(editor, R.id.mRecycleview, 0).performClick();
         assertShown(editor, R.id.ivaad1, R.id.ivadd2);
         assertEquals(R.drawable.f1, shadowOf(frame.getDrawable()).getCreatedFromResId());
 
@@ -60,12 +60,11 @@ public class FrameStickerTest {
         EditFrameActivity editor = Editor.open();
         editor.findViewById(R.id.ivSticker).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.ll_bottomview).getVisibility());
-        ViewGroup stickers = Editor.items(editor, R.id.rv_sticker);
-        assertEquals(4, stickers.getChildCount());
+        assertEquals(4, ((RecyclerView) editor.findViewById(R.id.rv_sticker)).getAdapter().getItemCount());
         ViewGroup rlMain = editor.findViewById(R.id.rlMain);
         int before = rlMain.getChildCount();
-        stickers.getChildAt(0).performClick();
-        stickers.getChildAt(1).performClick();
+        Editor.item(editor, R.id.rv_sticker, 0).performClick();
+        Editor.item(editor, R.id.rv_sticker, 1).performClick();
         View older = rlMain.getChildAt(before), newer = rlMain.getChildAt(before + 1);
         assertEquals(StickerView.class, newer.getClass());
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +84,7 @@ public class FrameStickerTest {
 
         // a touch outside every sticker reaches the photo beneath
         editor.findViewById(R.id.ivSticker).performClick();
-        stickers.getChildAt(2).performClick();
+        Editor.item(editor, R.id.rv_sticker, 2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Editor.tap(rlMain, x, y);
         assertNull(shadowOf(editor).getNextStartedActivityForResult());

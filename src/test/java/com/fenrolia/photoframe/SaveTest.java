@@ -46,9 +46,10 @@ public class SaveTest {
         Editor.fill(editor, R.id.ivPhto2, Editor.photo("q.png", 80, 60, Color.GRAY, Color.GRAY));
         editor.findViewById(R.id.ivBraightness).performClick();
         ((SeekBar) editor.findViewById(R.id.seekBar1)).setProgress(60);
+        editor.findViewById(R.id.ivFrameSelect).performClick();
+        Editor.item(editor, R.id.mRecycleview, 9).performClick();
         editor.findViewById(R.id.ivSticker).performClick();
-        Editor.items(editor, R.id.rv_sticker).getChildAt(0).performClick();
-        Editor.items(editor, R.id.mRecycleview).getChildAt(9).performClick();
+        Editor.item(editor, R.id.rv_sticker, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         shadowOf(editor).clickMenuItem(R.id.save);
