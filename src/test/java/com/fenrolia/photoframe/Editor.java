@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.Request;
+import com.forest.dual.photo.frames.R;
 import com.sangcomz.fishbun.PickerActivity;
 
 import org.robolectric.Robolectric;
@@ -22,6 +24,10 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
 /** Drives the editor as a user does: touches, the picker, and photos of the test's own. */
 final class Editor {
@@ -66,9 +72,34 @@ final class Editor {
             int position = ((ArrayAdapter<String>) picker.getListAdapter()).getPosition(path);
             shadowOf(picker.getListView()).performItemClick(position);
         }
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
         shadowOf(editor).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // Glide loads on its own threads and answers on the main one: the photo is shown first,
+        // then the background load that keeps it as filter base runs
+        runUntil(() -> !loading(editor, R.id.ivPhto) && !loading(editor, R.id.ivPhto2));
+        for (Runnable task : tasks) {
+            Thread background = new Thread(task);
+            background.start();
+            runUntil(() -> !background.isAlive());
+        }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean loading(EditFrameActivity editor, int photoId) {
+        Request request = (Request) editor.findViewById(photoId).getTag();
+        return request != null && request.isRunning();
+    }
+
+    /** Runs the main looper until done holds, for at most ten seconds. */
+    private static void runUntil(BooleanSupplier done) {
+        for (int wait = 0; !done.getAsBoolean(); wait++) {
+            if (wait == 1000) {
+                throw new AssertionError("still loading");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            LockSupport.parkNanos(10_000_000);
+        }
     }
 
     /** Taps the slot's photo and picks path for it. */

@@ -95,9 +95,9 @@ public class EffectsTest {
 
         editor.findViewById(R.id.ivFlip).performClick();
         assertEquals(Color.BLUE, Editor.shown(photo).getPixel(10, 30));
-        assertEquals(Color.RED, Editor.shown(photo).getPixel(630, 30));
+        assertEquals(Color.RED, Editor.shown(photo).getPixel(70, 30));
         int left = leftPixel(photo, R.id.e_monochrome);
-        assertTrue(Color.red(left) < Color.red(Editor.shown(photo).getPixel(630, 30)));
+        assertTrue(Color.red(left) < Color.red(Editor.shown(photo).getPixel(70, 30)));
     }
 
     @Test

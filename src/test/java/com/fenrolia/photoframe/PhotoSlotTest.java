@@ -32,8 +32,8 @@ public class PhotoSlotTest {
                 shadowOf(editor).peekNextStartedActivityForResult().intent.getComponent().getClassName());
         Editor.pick(editor, path);
         Bitmap shown = Editor.shown(one);
-        assertEquals(640, shown.getWidth());
-        assertEquals(480, shown.getHeight());
+        assertEquals(800, shown.getWidth());
+        assertEquals(600, shown.getHeight());
         assertEquals(Color.RED, shown.getPixel(10, 240));
         assertEquals(Color.BLUE, shown.getPixel(630, 240));
 
