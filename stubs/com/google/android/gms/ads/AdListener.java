@@ -1,8 +1,8 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for an ad listener: onAdLoaded, onAdClosed when an ad is closed, onAdFailedToLoad
- * when a request fails. Each does nothing unless overridden.
+ * Stand-in for an ad listener: onAdLoaded when an ad is loaded, onAdClosed when it is closed,
+ * onAdFailedToLoad when a request fails. Each does nothing unless overridden.
  */
 public abstract class AdListener {
 
